@@ -23,9 +23,9 @@ public class AbyssalSatchelScreen extends AbstractContainerScreen<AbyssalSatchel
         // Frame and panel, in the roamer bar's colours.
         graphics.fill(x - 1, y - 1, x + this.imageWidth + 1, y + this.imageHeight + 1, 0xFF140B2B);
         graphics.fill(x, y, x + this.imageWidth, y + this.imageHeight, 0xFF2A1B47);
-        // A dark square one pixel around each 16-px slot, at the positions the menu gave its slots.
+        // A dark 16-px square at each position the menu gave its slots.
         for (Slot slot : this.menu.slots) {
-            graphics.fill(x + slot.x - 1, y + slot.y - 1, x + slot.x + 17, y + slot.y + 17, 0xFF140B2B);
+            graphics.fill(x + slot.x, y + slot.y, x + slot.x + 16, y + slot.y + 16, 0xFF140B2B);
         }
         graphics.text(this.font, this.title.getString(), x + 8, y + 6, 0xFFC79BFF);
         // The inventory label sits just above the inventory rows.

@@ -16,7 +16,7 @@ public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
     /** The scaled GUI size screens and the HUD are laid out in. */
-    public static final int GUI_WIDTH = 427, GUI_HEIGHT = 240;
+    public static final int GUI_WIDTH = 640, GUI_HEIGHT = 360;
 
     public LocalPlayer player;
     public Level level;
