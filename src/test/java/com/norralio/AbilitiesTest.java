@@ -38,6 +38,13 @@ class AbilitiesTest extends GameTest {
         return game;
     }
 
+    private static Game sneakingWithPickaxe(int points) {
+        Game game = deep(points);
+        game.hold(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
+        game.sneak(true);
+        return game;
+    }
+
     @Test
     void roamerPointsRegenerateBelowY40AndReachTheClient() {
         Game game = deep(0);
@@ -238,9 +245,7 @@ class AbilitiesTest extends GameTest {
 
     @Test
     void echolocationMarksCreaturesByKindAndClearsWhenStopped() {
-        Game game = deep(30);
-        game.hold(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
-        game.sneak(true);
+        Game game = sneakingWithPickaxe(30);
         Monster monster = game.spawn(new Monster(game.level), 5, 20, 0);
         Animal animal = game.spawn(new Animal(game.level), 0, 20, 5);
         ServerPlayer other = game.addPlayer("Other", -5, 20, 0);
@@ -265,9 +270,7 @@ class AbilitiesTest extends GameTest {
 
     @Test
     void loggingOutClearsEcholocationAndWallCling() {
-        Game game = deep(60);
-        game.hold(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
-        game.sneak(true);
+        Game game = sneakingWithPickaxe(60);
         Monster monster = game.spawn(new Monster(game.level), 5, 20, 0);
         game.tick(20);
         assertNotNull(monster.getTeam());

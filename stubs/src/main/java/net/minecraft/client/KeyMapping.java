@@ -7,7 +7,6 @@ import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
     public final String name;
-    public final InputConstants.Type type;
     public final int key;
     public final Category category;
     private int clickCount;
@@ -15,7 +14,6 @@ public class KeyMapping {
 
     public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
         this.name = name;
-        this.type = type;
         this.key = key;
         this.category = category;
     }

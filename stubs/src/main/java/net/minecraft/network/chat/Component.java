@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Component: literal or translated text with styles.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
 import java.util.IllegalFormatException;
-import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -12,7 +10,6 @@ public final class Component {
     private final String text;
     private final boolean translated;
     private final Object[] args;
-    public final List<ChatFormatting> styles = new ArrayList<>();
 
     private Component(String text, boolean translated, Object[] args) {
         this.text = text;
@@ -24,8 +21,8 @@ public final class Component {
     public static Component empty() { return literal(""); }
     public static Component translatable(String key, Object... args) { return new Component(key, true, args); }
 
+    /** Styles are not drawn by the stand-in. */
     public Component withStyle(ChatFormatting style) {
-        styles.add(style);
         return this;
     }
 

@@ -46,7 +46,6 @@ public class Entity {
     public ChunkPos chunkPosition() { return new ChunkPos(getBlockX() >> 4, getBlockZ() >> 4); }
     public Vec3 getEyePosition() { return new Vec3(x, y + height * 0.9, z); }
     public float getYRot() { return yRot; }
-    public void setYRot(float value) { yRot = value; }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 value) { deltaMovement = value; }
     public void setDeltaMovement(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }

@@ -19,7 +19,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public MenuType<?> getType() { return menuType; }
-    public ItemStack getCarried() { return carried; }
 
     protected Slot addSlot(Slot slot) {
         slots.add(slot);

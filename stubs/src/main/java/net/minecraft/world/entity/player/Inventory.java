@@ -20,8 +20,6 @@ public class Inventory implements Container {
         this.player = player;
     }
 
-    public ItemStack getSelectedItem() { return getItem(selected); }
-
     /** Merges the stack into the main slots; what doesn't fit is dropped at the player's feet. */
     public void placeItemBackInInventory(ItemStack stack) {
         for (int i = 0; i < 36 && !stack.isEmpty(); i++) {
