@@ -80,9 +80,7 @@ public final class Loader {
         }
         for (Class<?> type : modClasses) type.getConstructor(IEventBus.class).newInstance(MOD_BUS);
 
-        List<String> namespaces = new ArrayList<>(MOD_IDS);
-        namespaces.addFirst("minecraft");
-        Language.load(namespaces);
+        Language.load(MOD_IDS);
         CreativeModeTabs.INGREDIENTS.identifier(); // the vanilla tabs exist before mods add to them
         for (Registry<?> registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.MENU,
                 NeoForgeRegistries.ATTACHMENT_TYPES, BuiltInRegistries.CREATIVE_MODE_TAB)) {

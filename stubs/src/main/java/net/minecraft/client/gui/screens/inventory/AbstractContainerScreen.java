@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
-    protected final Component playerInventoryTitle = Component.translatable("container.inventory");
+    protected final Component playerInventoryTitle = Component.literal("Inventory");
     protected int imageWidth = 176, imageHeight = 166;
     protected int leftPos, topPos;
 
