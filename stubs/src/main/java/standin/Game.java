@@ -15,10 +15,8 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -294,9 +292,5 @@ public final class Game {
 
     private static <T> void decode(AttachmentType<T> type, CompoundTag tag, Entity to) {
         to.setData(() -> type, type.codec().decode(tag));
-    }
-
-    public static Item item(String id) {
-        return BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath(id.split(":")[0], id.split(":")[1]));
     }
 }
