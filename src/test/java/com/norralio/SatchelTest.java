@@ -72,12 +72,12 @@ class SatchelTest extends GameTest {
         assertTrue(screen.texts.containsAll(List.of("Abyssal Satchel", "Inventory", "18", "2")), screen.texts::toString);
         assertEquals(0xFF2A1B47, screen.image.getRGB((Minecraft.GUI_WIDTH - 176) / 2 + 2, (Minecraft.GUI_HEIGHT - 166) / 2 + 2));
 
-        game.clickSlot(1, ContainerInput.PICKUP);
+        game.clickSlot(1, ContainerInput.QUICK_MOVE);
+        assertEquals(2, count(game, Items.IRON_INGOT));
         assertSame(IRON_BLOCK, game.player.containerMenu.slots.get(0).getItem().getItem());
         game.clickSlot(0, ContainerInput.QUICK_MOVE);
-        assertEquals(18, count(game, Items.IRON_INGOT));
-        game.minecraft.screen.onClose();
         assertEquals(20, count(game, Items.IRON_INGOT));
+        game.minecraft.screen.onClose();
         assertEquals("[]", contents(satchel));
 
         game.use(InteractionHand.MAIN_HAND);

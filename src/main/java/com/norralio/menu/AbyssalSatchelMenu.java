@@ -102,9 +102,11 @@ public class AbyssalSatchelMenu extends AbstractContainerMenu {
         }
 
         // Taking the whole stack fires onTake, which turns compressed items into raw ones in the
-        // player's inventory. Returning EMPTY ends the shift-click.
+        // player's inventory and empties the taken stack; raw items taken are placed there as they
+        // are. Returning EMPTY ends the shift-click.
         if (index < SATCHEL_SLOTS) {
-            slot.safeTake(slot.getItem().getCount(), Integer.MAX_VALUE, player);
+            player.getInventory().placeItemBackInInventory(
+                    slot.safeTake(slot.getItem().getCount(), Integer.MAX_VALUE, player));
             return ItemStack.EMPTY;
         }
 
