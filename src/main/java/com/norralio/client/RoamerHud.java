@@ -128,6 +128,6 @@ public final class RoamerHud {
 
         // Distance readout
         int distance = (int) Math.sqrt(dx * dx + dz * dz);
-        graphics.centeredText(minecraft.font, distance + "m", cx, cy + r + 2, 0xFFFFFF);
+        graphics.centeredText(minecraft.font, distance + "m", cx, cy + r + 2, 0xFFFFFFFF);
     }
 }

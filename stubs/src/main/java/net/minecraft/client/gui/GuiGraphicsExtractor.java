@@ -35,11 +35,12 @@ public class GuiGraphicsExtractor {
         graphics.fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
     }
 
-    /** Text colours without alpha are drawn opaque. */
+    /** As in the game, a text whose colour has alpha 0 is skipped: nothing drawn, nothing recorded. */
     public void text(Font font, String text, int x, int y, int color) {
+        if ((color & 0xFF000000) == 0) return;
         texts.add(text);
         graphics.setFont(font.awt);
-        graphics.setColor(new Color((color & 0xFF000000) == 0 ? color | 0xFF000000 : color, true));
+        graphics.setColor(new Color(color, true));
         graphics.drawString(text, x, y + font.lineHeight - 2);
     }
 
