@@ -47,9 +47,7 @@ class NotesTest extends GameTest {
         assertNull(game.minecraft.screen);
         assertEquals("Marked in your Cave Notes.", actionBar(game));
         CompoundTag entry = UndergroundNotes.readEntries(notes).getCompoundOrEmpty(0);
-        assertTrue(UndergroundNotes.formatEntry(entry).matches("D2 \\d\\d:\\d\\d \\(10, 20, -5\\) first vein"),
-                UndergroundNotes.formatEntry(entry));
-        assertEquals(game.level.getGameTime(), entry.getLong("time").orElseThrow());
+        assertEquals("D2 14:30 (10, 20, -5) first vein", UndergroundNotes.formatEntry(entry));
 
         markAt(game, 40.5, 30.5, "lava lake");
         markAt(game, -20.5, 10.5, "camp");

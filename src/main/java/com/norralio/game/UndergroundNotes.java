@@ -38,9 +38,9 @@ public final class UndergroundNotes {
             entry.putInt("x", player.getBlockX());
             entry.putInt("y", player.getBlockY());
             entry.putInt("z", player.getBlockZ());
-            // time is the game tick count. day is the overworld clock divided by 24000 ticks per
-            // day.
-            entry.putLong("time", player.level().getGameTime());
+            // time is the overworld clock, as on the screen. day is that clock divided by 24000
+            // ticks per day.
+            entry.putLong("time", dayClock(player.level()));
             entry.putLong("day", dayClock(player.level()) / 24000L);
             entry.putString("note", safeNote);
             entries.add(entry);
