@@ -44,7 +44,7 @@ public class NotesScreen extends Screen {
     @Override
     protected void init() {
         int x = (this.width - PANEL_W) / 2;
-        int y = 40;
+        int y = 24;
         this.noteBox = new EditBox(this.font, 160, 16, Component.literal("note"));
         this.noteBox.setX(x + 8);
         this.noteBox.setY(y + 22);
