@@ -105,6 +105,16 @@ class SatchelTest extends GameTest {
     }
 
     @Test
+    void aQuartzBlockTakenFromTheSatchelGivesTheFourQuartzItWasCraftedFrom() {
+        Game game = holdingSatchel(new ItemStack(ModItems.ABYSSAL_SATCHEL.get()));
+        game.player.getInventory().setItem(9, new ItemStack(Blocks.QUARTZ_BLOCK.asItem()));
+        game.use(InteractionHand.MAIN_HAND);
+        game.clickSlot(27, ContainerInput.QUICK_MOVE);
+        game.clickSlot(0, ContainerInput.QUICK_MOVE);
+        assertEquals(4, count(game, Items.QUARTZ));
+    }
+
+    @Test
     void satchelInHandPullsInNearbyCompressibleDrops() {
         ItemStack satchel = new ItemStack(ModItems.ABYSSAL_SATCHEL.get());
         Game game = holdingSatchel(satchel);
@@ -137,6 +147,9 @@ class SatchelTest extends GameTest {
         items = new ArrayList<>(List.of(new ItemStack(Items.IRON_INGOT, 18), new ItemStack(Items.BONE)));
         CompressionRegistry.compressStackList(items);
         assertEquals("[2 minecraft:iron_block, 1 minecraft:bone]", items.toString());
+        items = new ArrayList<>(List.of(new ItemStack(Items.QUARTZ, 9), ItemStack.EMPTY));
+        CompressionRegistry.compressStackList(items);
+        assertEquals("[2 minecraft:quartz_block, 1 minecraft:quartz]", items.toString());
     }
 
     @Test
@@ -151,5 +164,8 @@ class SatchelTest extends GameTest {
         items = new ArrayList<>(List.of(new ItemStack(IRON_BLOCK, 15), ItemStack.EMPTY, new ItemStack(Items.BONE)));
         CompressionRegistry.decompressStackList(items);
         assertEquals("[15 minecraft:iron_block, empty, 1 minecraft:bone]", items.toString());
+        items = new ArrayList<>(List.of(new ItemStack(Blocks.GLOWSTONE.asItem(), 2)));
+        CompressionRegistry.decompressStackList(items);
+        assertEquals("[8 minecraft:glowstone_dust]", items.toString());
     }
 }

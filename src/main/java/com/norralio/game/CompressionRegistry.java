@@ -15,7 +15,8 @@ import net.minecraft.world.level.block.Blocks;
 
 /**
  * Compression lookups: each entry maps a raw item to its compressed
- * counterpart (9 raw = 1 compressed), in both directions.
+ * counterpart (9 raw = 1 compressed, 4 for quartz and glowstone, as their
+ * crafting recipes take), in both directions.
  */
 public final class CompressionRegistry {
 
@@ -23,6 +24,7 @@ public final class CompressionRegistry {
 
     private static final Map<Item, Item> TO_COMPRESSED = new HashMap<>();
     private static final Map<Item, Item> TO_RAW = new HashMap<>();
+    private static final Map<Item, Integer> RAW_PER_COMPRESSED = new HashMap<>();
 
     /** Populate the maps. */
     public static void init() {
@@ -34,8 +36,8 @@ public final class CompressionRegistry {
         register(Items.COAL, Blocks.COAL_BLOCK.asItem());
         register(Items.DIAMOND, Blocks.DIAMOND_BLOCK.asItem());
         register(Items.EMERALD, Blocks.EMERALD_BLOCK.asItem());
-        register(Items.QUARTZ, Blocks.QUARTZ_BLOCK.asItem());
-        register(Items.GLOWSTONE_DUST, Blocks.GLOWSTONE.asItem());
+        register(Items.QUARTZ, Blocks.QUARTZ_BLOCK.asItem(), 4);
+        register(Items.GLOWSTONE_DUST, Blocks.GLOWSTONE.asItem(), 4);
 
         // Mod bulk materials.
         register(Items.COBBLESTONE, ModItems.COMPRESSED_COBBLESTONE.get());
@@ -48,8 +50,13 @@ public final class CompressionRegistry {
      * earlier mapping.
      */
     private static void register(Item raw, Item compressed) {
+        register(raw, compressed, 9);
+    }
+
+    private static void register(Item raw, Item compressed, int rawPerCompressed) {
         TO_COMPRESSED.put(raw, compressed);
         TO_RAW.put(compressed, raw);
+        RAW_PER_COMPRESSED.put(compressed, rawPerCompressed);
     }
 
     public static boolean isCompressible(ItemStack stack) {
@@ -71,30 +78,37 @@ public final class CompressionRegistry {
         return TO_RAW.get(compressed);
     }
 
+    /** How many raw items one compressed item holds: 9, or 4 for quartz and glowstone. */
+    public static int rawPerCompressed(Item compressed) {
+        return RAW_PER_COMPRESSED.get(compressed);
+    }
+
     /**
-     * Compresses every compressible raw stack of 9 or more in place. Leftover
-     * items under 9 are moved into the first empty slot; if there is a leftover
-     * and no empty slot, the stack is left unchanged.
+     * Compresses every compressible raw stack that fills at least one compressed
+     * item in place. Leftover items are moved into the first empty slot; if there
+     * is a leftover and no empty slot, the stack is left unchanged.
      *
      * @param items mutable inventory list
      */
     public static void compressStackList(List<ItemStack> items) {
         for (int i = 0; i < items.size(); i++) {
             ItemStack stack = items.get(i);
-            if (stack.isEmpty() || !isCompressible(stack) || stack.getCount() < 9) continue;
+            if (stack.isEmpty() || !isCompressible(stack)) continue;
+            int per = rawPerCompressed(TO_COMPRESSED.get(stack.getItem()));
+            if (stack.getCount() < per) continue;
 
             // For example, 23 iron ingots become 2 iron blocks in this slot and 5 ingots in the
             // first empty slot.
-            int blocks = stack.getCount() / 9;
-            int remainder = stack.getCount() % 9;
+            int blocks = stack.getCount() / per;
+            int remainder = stack.getCount() % per;
             // Slot i holds a non-empty stack, so the empty slot found is always a different one.
             int emptyIdx = indexOfEmpty(items);
 
             // Overflow protection: if leftover needs a slot and none is open, skip.
             if (remainder > 0 && emptyIdx < 0) continue;
 
-            // A remainder slot holds fewer than 9 items, so the loop skips it if it reaches that
-            // slot later.
+            // A remainder slot holds less than one compressed item's worth, so the loop skips it if
+            // it reaches that slot later.
             items.set(i, new ItemStack(TO_COMPRESSED.get(stack.getItem()), blocks));
             if (remainder > 0) {
                 items.set(emptyIdx, new ItemStack(stack.getItem(), remainder));
@@ -117,7 +131,7 @@ public final class CompressionRegistry {
             Item raw = TO_RAW.get(stack.getItem());
             // For example, 8 blocks give 72 raw items, planned as 64 + 8. Up to 7 blocks (63 raw)
             // fit in the original slot alone.
-            int totalRaw = stack.getCount() * 9;
+            int totalRaw = stack.getCount() * rawPerCompressed(stack.getItem());
 
             // Plan: split into slot-sized stacks (up to 64 each).
             List<ItemStack> plan = new ArrayList<>();

@@ -146,9 +146,10 @@ public class AbyssalSatchelMenu extends AbstractContainerMenu {
             return;
         }
 
-        // One compressed item equals nine raw items, handed out in stacks no larger than the raw
-        // item's default maximum. For example, 10 compressed become 90 raw, given as 64 and 26.
-        int remaining = compressed.getCount() * 9;
+        // One compressed item equals nine raw items (four for quartz and glowstone), handed out in
+        // stacks no larger than the raw item's default maximum. For example, 10 compressed become
+        // 90 raw, given as 64 and 26.
+        int remaining = compressed.getCount() * CompressionRegistry.rawPerCompressed(compressed.getItem());
         var rawItem = CompressionRegistry.rawOf(compressed.getItem());
         // Emptying the taken stack keeps the compressed form from reaching the cursor or the
         // inventory.
