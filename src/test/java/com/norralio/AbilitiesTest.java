@@ -247,9 +247,9 @@ class AbilitiesTest extends GameTest {
     void echolocationMarksCreaturesByKindAndClearsWhenStopped() {
         Game game = sneakingWithPickaxe(30);
         Monster monster = game.spawn(new Monster(game.level), 5, 20, 0);
+        game.level.getScoreboard().addPlayerToTeam(monster.getScoreboardName(), game.level.getScoreboard().addPlayerTeam("guards"));
         Animal animal = game.spawn(new Animal(game.level), 0, 20, 5);
         ServerPlayer other = game.addPlayer("Other", -5, 20, 0);
-        other.tickCount = 5;
         Monster far = game.spawn(new Monster(game.level), 30, 20, 0);
         game.tick(20);
         assertEquals(29, roamer(game));
@@ -261,11 +261,16 @@ class AbilitiesTest extends GameTest {
         assertTrue(monster.getEffect(MobEffects.GLOWING).isAmbient());
         assertNull(far.getTeam());
 
+        animal.setPos(0, 20, 40);
+        game.tick(20);
+        assertNull(animal.getTeam());
+        assertFalse(animal.hasEffect(MobEffects.GLOWING));
+
         game.level.removeEntity(other);
         game.sneak(false);
         game.tick(20);
-        assertNull(monster.getTeam());
-        assertFalse(animal.hasEffect(MobEffects.GLOWING));
+        assertEquals("guards", monster.getTeam().getName());
+        assertFalse(monster.hasEffect(MobEffects.GLOWING));
     }
 
     @Test

@@ -25,7 +25,7 @@ import net.minecraft.world.scores.TeamColor;
 /**
  * Echolocation sonar — while sneaking below Y=40 with a pickaxe, sword or axe,
  * spend Roamer Points to make nearby monsters, animals and players glow in
- * per-category team colors. When scanning stops, all marks are cleared.
+ * per-category team colors. When scanning stops, that player's marks are cleared.
  */
 public final class Echolocation {
 
@@ -47,8 +47,10 @@ public final class Echolocation {
     private static final String TEAM_PLAYER = "norralio_echo_blue";
     private static final String TEAM_PREFIX = "norralio_echo_";
 
-    /** Marked entities and their team names; used to clear stale glows. */
-    private static final Map<UUID, String> MARKED = new HashMap<>();
+    /** Marked entities and their team names, per scanning player; used to clear stale glows. */
+    private static final Map<UUID, Map<UUID, String>> MARKED = new HashMap<>();
+    /** The team each marked entity was on before, to put it back on unmark. */
+    private static final Map<UUID, String> PREVIOUS_TEAM = new HashMap<>();
 
     /**
      * All conditions are rechecked each pulse. Releasing sneak, reaching Y=40 or switching items
@@ -65,12 +67,13 @@ public final class Echolocation {
     /** Run one sonar pulse; call every SCAN_INTERVAL ticks. */
     public static void scan(ServerPlayer player) {
         ServerLevel level = player.level();
+        Map<UUID, String> marked = MARKED.computeIfAbsent(player.getUUID(), uuid -> new HashMap<>());
 
         // Because of short-circuiting, points are only consumed when the player wants a scan and
-        // holds at least MIN_ROAMER. Every failing case clears all marks.
+        // holds at least MIN_ROAMER. Every failing case clears this player's marks.
         if (!wantsScan(player) || RoamerHelper.get(player) < MIN_ROAMER
                 || !RoamerHelper.tryConsume(player, COST_PER_SECOND)) {
-            clearAll(level);
+            forgetAllBut(level, marked, Set.of());
             return;
         }
 
@@ -88,32 +91,39 @@ public final class Echolocation {
             // skipped.
             if (team == null) continue;
             current.add(entity.getUUID());
-            mark(level, (LivingEntity) entity, team);
+            mark(level, (LivingEntity) entity, team, marked);
         }
 
-        // Forget entities that left range this pulse.
-        MARKED.keySet().removeIf(uuid -> !current.contains(uuid));
+        // Unmark and forget entities that left range this pulse.
+        forgetAllBut(level, marked, current);
     }
 
     /** Remove all echolocation team assignments — called on logout or scan stop. */
     public static void clearAll(ServerLevel level) {
-        // MARKED is static and shared by all players, so this removes every mark, whichever player
+        // MARKED holds every player's marks, so this removes every mark, whichever player
         // triggered it.
         if (MARKED.isEmpty()) return;
-        MARKED.forEach((uuid, teamName) -> {
+        MARKED.values().forEach(marked -> forgetAllBut(level, marked, Set.of()));
+        MARKED.clear();
+    }
+
+    // -- helpers ---------------------------------------------------------------
+
+    /** Unmark and forget every entity in one player's marks that is not kept. */
+    private static void forgetAllBut(ServerLevel level, Map<UUID, String> marked, Set<UUID> kept) {
+        marked.keySet().removeIf(uuid -> {
+            if (kept.contains(uuid)) return false;
             // Looks the UUID up in every dimension. The passed level is only used for its
             // scoreboard.
             var entity = level.getEntityInAnyDimension(uuid);
             if (entity instanceof LivingEntity living) {
                 unmark(level, living);
             }
+            return true;
         });
-        MARKED.clear();
     }
 
-    // -- helpers ---------------------------------------------------------------
-
-    private static void mark(ServerLevel level, LivingEntity entity, String teamName) {
+    private static void mark(ServerLevel level, LivingEntity entity, String teamName, Map<UUID, String> marked) {
         Scoreboard board = level.getScoreboard();
         PlayerTeam team = board.getPlayerTeam(teamName);
         if (team == null) {
@@ -123,12 +133,17 @@ public final class Echolocation {
             team.setAllowFriendlyFire(true);
             team.setSeeFriendlyInvisibles(false);
         }
-        // Joining this team takes the entity out of any team it was on.
+        // Joining this team takes the entity out of any team it was on, which unmark puts it back
+        // on.
+        if (entity.getTeam() instanceof PlayerTeam previous
+                && !previous.getName().startsWith(TEAM_PREFIX)) {
+            PREVIOUS_TEAM.put(entity.getUUID(), previous.getName());
+        }
         board.addPlayerToTeam(entity.getScoreboardName(), team);
 
         // Vanilla outline glow, tinted by the team color.
         entity.addEffect(new MobEffectInstance(MobEffects.GLOWING, EFFECT_DURATION, 0, true, false, false));
-        MARKED.put(entity.getUUID(), teamName);
+        marked.put(entity.getUUID(), teamName);
     }
 
     private static void unmark(ServerLevel level, LivingEntity entity) {
@@ -141,6 +156,10 @@ public final class Echolocation {
         if (entity.getTeam() instanceof PlayerTeam team
                 && team.getName().startsWith(TEAM_PREFIX)) {
             level.getScoreboard().removePlayerFromTeam(entity.getScoreboardName(), team);
+            String previous = PREVIOUS_TEAM.remove(entity.getUUID());
+            if (previous != null && level.getScoreboard().getPlayerTeam(previous) instanceof PlayerTeam before) {
+                level.getScoreboard().addPlayerToTeam(entity.getScoreboardName(), before);
+            }
         }
     }
 
