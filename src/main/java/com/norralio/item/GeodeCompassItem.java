@@ -31,9 +31,9 @@ import net.minecraft.world.level.Level;
  */
 public class GeodeCompassItem extends Item {
 
-    /** 기본 비용. */
+    /** Base cost. */
     public static final int COST = 8;
-    /** 글로우 효과가 남아 있을 때 할인된 비용. */
+    /** Reduced cost while Glow Domain is active. */
     public static final int COST_GLOW_ACTIVE = 4;
     /**
      * Search radius passed to OreFinder. An active glow widens it from 25 to 35 and lowers the
@@ -45,7 +45,7 @@ public class GeodeCompassItem extends Item {
      * At 20 ticks per second, 600 ticks is 30 seconds and the deep value of 400 is 20 seconds.
      */
     public static final int COOLDOWN_TICKS = 600;
-    /** Y < -30 에서는 쿨다운 1/3 단축. */
+    /** Below Y=-30 the cooldown is a third shorter. */
     public static final int COOLDOWN_DEEP_TICKS = 400;
 
     public GeodeCompassItem(Properties properties) {
@@ -95,7 +95,7 @@ public class GeodeCompassItem extends Item {
                 serverLevel.playSound(null, serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ(),
                         SoundEvents.AMETHYST_BLOCK_CHIME, SoundSource.PLAYERS, 0.7f, 1.0f);
             } else {
-                // 찾지 못하면 비용은 소모하지 않고 소리와 안내 문구만 보낸다.
+                // Nothing found: no cost is taken; only a sound and a message are sent.
                 serverLevel.playSound(null, serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ(),
                         SoundEvents.NOTE_BLOCK_HAT.value(), SoundSource.PLAYERS, 0.5f, 1.5f);
                 serverPlayer.connection.send(new ClientboundSetActionBarTextPacket(

@@ -18,9 +18,10 @@ import net.minecraft.world.item.ItemStack;
 import com.norralio.game.UndergroundNotes;
 
 /**
- * 지하 탐사 노트 화면: 현재 좌표·깊이, 최근 기록 목록, 기록이 3개 이상일 때 X-Z 평면 글자 지도.
+ * Cave Notes screen: current position and depth, the latest entries, and with 3 or more entries a
+ * letter map of the X-Z plane.
  *
- *   '@' 현재 위치, '1'~'9' 기록, '·' 여백.
+ *   '@' current position, '1'-'9' entries, '·' empty.
  */
 public class NotesScreen extends Screen {
     private static final int PANEL_X = 60;
@@ -87,7 +88,7 @@ public class NotesScreen extends Screen {
             graphics.text(this.font, here, x + 8, y + 4, 0xFF8F3FFF);
         }
 
-        // 최근 기록 6줄만
+        // Only the latest 6 entries.
         int shown = Math.min(6, this.entries.size());
         int lineY = y + 66;
         // Starting at size - shown draws the last entries in the list. With 10 entries this draws
@@ -101,7 +102,7 @@ public class NotesScreen extends Screen {
             graphics.text(this.font, Component.translatable("gui.norralio.notes.empty").getString(), x + 8, lineY, 0xFF707070);
         }
 
-        // X-Z 지도 (기록 3개 이상일 때)
+        // X-Z map (with 3 or more entries).
         if (this.entries.size() >= 3 && player != null) {
             List<String> map = buildAsciiMap(player.getBlockX(), player.getBlockZ());
             // The map is anchored to the bottom of the screen, at 9 pixels per row with a 20-pixel

@@ -5,7 +5,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Client→server: 暗影吐息切换（开/关）。 */
+/** Client→server: toggle Shadow Breath (on/off). */
 public record ShadowBreathPayload() implements CustomPacketPayload {
     /**
      * Toggle request with no body; the server decides the new state from its own data.

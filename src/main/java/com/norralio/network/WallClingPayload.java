@@ -6,7 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Client→server: 攀附心跳。 */
+/** Client→server: wall-cling heartbeat. */
 public record WallClingPayload(boolean active) implements CustomPacketPayload {
 
     public static final Type<WallClingPayload> TYPE =
