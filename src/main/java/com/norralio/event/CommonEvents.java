@@ -104,7 +104,7 @@ public final class CommonEvents {
 
         int points = RoamerHelper.get(player);
         // Regen stops at 100. Kill and ore rewards call add directly and skip this cap.
-        if (points < 100) {
+        if (points < RoamerHelper.MAX) {
             RoamerHelper.add(player, 1);
         }
     }

@@ -62,7 +62,7 @@ public final class CaveEcho {
             BlockState state = level.getBlockState(pos);
             if (state.is(Blocks.LAVA)) {
                 lava = true;
-            } else if (OreColors.colorOf(state.getBlock()) == 0xFF4AEDD9) {
+            } else if (OreColors.colorOf(state.getBlock()) == OreColors.BLUE) {
                 gem = true;
             } else if (state.isAir() && pos.getY() < level.getHeight(Heightmap.Types.OCEAN_FLOOR, pos.getX(), pos.getZ())
                     && level.getBrightness(LightLayer.BLOCK, pos) == 0) {

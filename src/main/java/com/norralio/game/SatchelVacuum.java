@@ -1,5 +1,6 @@
 package com.norralio.game;
 
+import com.norralio.menu.AbyssalSatchelMenu;
 import com.norralio.registry.ModAttachments;
 import com.norralio.registry.ModItems;
 
@@ -93,7 +94,7 @@ public final class SatchelVacuum {
         }
         // Pads to 27 slots so insert has empty slots to fill. Stored contents longer than that are
         // kept as they are.
-        while (items.size() < 27) {
+        while (items.size() < AbyssalSatchelMenu.SATCHEL_SLOTS) {
             items.add(ItemStack.EMPTY);
         }
         return items;

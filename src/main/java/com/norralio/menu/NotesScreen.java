@@ -103,7 +103,7 @@ public class NotesScreen extends Screen {
         }
 
         // X-Z map (with 3 or more entries).
-        if (this.entries.size() >= 3 && player != null) {
+        if (this.entries.size() >= UndergroundNotes.MAP_MIN_ENTRIES && player != null) {
             List<String> map = buildAsciiMap(player.getBlockX(), player.getBlockZ());
             // The map is anchored to the bottom of the screen, at 9 pixels per row with a 20-pixel
             // margin.
