@@ -10,7 +10,6 @@ import java.util.Map;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 /**
@@ -29,7 +28,7 @@ public final class CompressionRegistry {
     /** Populate the maps. */
     public static void init() {
         register(Items.IRON_INGOT, Blocks.IRON_BLOCK.asItem());
-        register(Items.COPPER_INGOT, ((Block) Blocks.COPPER_BLOCK.asList().getFirst()).asItem());
+        register(Items.COPPER_INGOT, Blocks.COPPER_BLOCK.asList().getFirst().asItem());
         register(Items.GOLD_INGOT, Blocks.GOLD_BLOCK.asItem());
         register(Items.REDSTONE, Blocks.REDSTONE_BLOCK.asItem());
         register(Items.LAPIS_LAZULI, Blocks.LAPIS_BLOCK.asItem());

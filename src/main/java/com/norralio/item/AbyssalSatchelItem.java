@@ -31,8 +31,6 @@ public class AbyssalSatchelItem extends Item {
 
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        ItemStack stack = player.getItemInHand(hand);
-
         // The menu is opened and the sound is played only on the server. The client just reports
         // success.
         if (player instanceof ServerPlayer serverPlayer) {

@@ -202,8 +202,7 @@ public class AbyssalSatchelMenu extends AbstractContainerMenu {
         for (int i = 0; i < SATCHEL_SLOTS && !remainder.isEmpty(); i++) {
             Slot slot = slots.get(i);
             if (slot.getItem().isEmpty() && slot.mayPlace(remainder)) {
-                int max = remainder.getMaxStackSize();
-                int transfer = Math.min(remainder.getCount(), max);
+                int transfer = Math.min(remainder.getCount(), remainder.getMaxStackSize());
                 slot.set(remainder.split(transfer));
             }
         }
