@@ -3,6 +3,6 @@ package com.norralio.game;
 import net.minecraft.core.BlockPos;
 
 /**
- * One ore cluster: center position, material color and size.
+ * One ore cluster: its block nearest the search center, material color and size.
  */
 public record OreCluster(BlockPos pos, int color, int size) {}

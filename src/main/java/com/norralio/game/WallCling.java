@@ -13,7 +13,7 @@ public final class WallCling {
     public static final int COST_PER_HEARTBEAT = 2;
 
     /** Clinging requires more stamina than this. */
-    public static final int MAX_ROAMER_FLOOR = 1;
+    public static final int ROAMER_FLOOR = 1;
 
     private WallCling() {}
 
@@ -53,6 +53,6 @@ public final class WallCling {
     private static boolean canCling(ServerPlayer player) {
         return player.isAlive()
                 && player.getY() < 40.0
-                && RoamerHelper.get(player) > MAX_ROAMER_FLOOR;
+                && RoamerHelper.get(player) > ROAMER_FLOOR;
     }
 }
