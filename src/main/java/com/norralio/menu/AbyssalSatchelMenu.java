@@ -189,7 +189,7 @@ public class AbyssalSatchelMenu extends AbstractContainerMenu {
             ItemStack existing = slot.getItem();
             if (!existing.isEmpty()
                     && CompressionRegistry.isSatchelCompatible(remainder)
-                    && net.minecraft.world.item.ItemStack.isSameItemSameComponents(existing, remainder)
+                    && ItemStack.isSameItemSameComponents(existing, remainder)
                     && existing.getCount() < existing.getMaxStackSize()) {
                 int transfer = Math.min(remainder.getCount(), existing.getMaxStackSize() - existing.getCount());
                 existing.grow(transfer);
@@ -212,8 +212,7 @@ public class AbyssalSatchelMenu extends AbstractContainerMenu {
 
     private static List<ItemStack> readContents(ItemStack stack) {
         List<ItemStack> items = new ArrayList<>();
-        net.minecraft.world.item.component.ItemContainerContents contents =
-                stack.get(DataComponents.CONTAINER);
+        ItemContainerContents contents = stack.get(DataComponents.CONTAINER);
         if (contents != null) {
             contents.allItemsCopyStream().forEach(items::add);
         }
